@@ -149,17 +149,17 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         double roundedRow = Math.round(row * 10) / 10.0;
                         h_row.setText(Double.toString(roundedRow) + " Meter");
 
-                        // The branches are tested in order, so a value on a shared boundary (4.5,
-                        // 5.0) gets the earlier, more severe category. Limits here are the same as
-                        // in the second branch and must change together.
+                        // The branches are tested in order, so a value on a shared boundary (for
+                        // 70 kV 4.5, 5.0 and 5.5) gets the earlier, more severe category. Limits
+                        // here are the same as in the second branch and must change together.
                         if (tegangan.getSelectedItem().toString().equals("70")) {
                             if (roundedRow <= 4.5) {
                                 h_kategori.setText("Kritis");
                             } else if (roundedRow <= 5.0 && roundedRow >= 4.5) {
                                 h_kategori.setText("Bahaya 1");
-                            } else if (roundedRow <= 6.0 && roundedRow >= 5.5) {
+                            } else if (roundedRow <= 5.5 && roundedRow >= 5.0) {
                                 h_kategori.setText("Bahaya 2");
-                            } else if (roundedRow > 6.0) {
+                            } else if (roundedRow > 5.5) {
                                 h_kategori.setText("Normal");
                             }
                         } else if (tegangan.getSelectedItem().toString().equals("150")) {
@@ -227,16 +227,16 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                     // kategori dan waktu dihitung dari nilai row yang sudah dibulatkan satu desimal
                     double roundedRow = Math.round(row * 10) / 10.0;
                     h_row.setText(Double.toString(roundedRow) + " Meter");
-                    // Same category limits as in the first branch; the time offsets below for 70
-                    // kV are 4.5, 5.0 and 5.5.
+                    // Same category limits as in the first branch; for 70 kV the limits and the
+                    // time offsets below are 4.5, 5.0 and 5.5.
                     if (tegangan.getSelectedItem().toString().equals("70")) {
                         if (roundedRow <= 4.5) {
                             h_kategori.setText("Kritis");
                         } else if (roundedRow <= 5.0 && roundedRow >= 4.5) {
                             h_kategori.setText("Bahaya 1");
-                        } else if (roundedRow <= 6.0 && roundedRow >= 5.5) {
+                        } else if (roundedRow <= 5.5 && roundedRow >= 5.0) {
                             h_kategori.setText("Bahaya 2");
-                        } else if (roundedRow > 6.0) {
+                        } else if (roundedRow > 5.5) {
                             h_kategori.setText("Normal");
                         }
 
