@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists one of three tables, chosen by the "nama" extra, and offers detail, update and delete for
@@ -79,8 +80,8 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
         search_view = (SearchView)findViewById(R.id.search_view);
 
         cursor = dbcontrol.getReadableDatabase().rawQuery("SELECT * FROM tabel_pohon", null);
-        // daftar holds the display text and daftar2 holds the row id at the same index, so a list
-        // position maps to its id.
+        // daftar holds the display text and daftar2 holds the row id at the same index, so a shown
+        // entry, filtered by the search or not, maps to its id.
         daftar = new String[cursor.getCount()];
         daftar2 = new String[cursor.getCount()];
         cursor.moveToFirst();
@@ -102,7 +103,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
                 String selection = daftar[position]; //selection string
-                final String selection2 = daftar2[position]; //id string
+                final String selection2 = daftar2[Arrays.asList(daftar).indexOf(parent.getItemAtPosition(position))]; //id string
                 final CharSequence[] dialogitem = {"Detail Data", "Update Data", "Hapus Data"};
 //LIHAT DATA KLIK
                 AlertDialog.Builder builder = new AlertDialog.Builder(data_admin.this);
@@ -154,7 +155,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
                 alert.show();
             }
         });
-        ((ArrayAdapter) listview.getAdapter()).notifyDataSetInvalidated();
+        ((ArrayAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     /**
@@ -184,7 +185,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 String selection = daftar[position]; //seleksi penghantar
-                final String selection2 = daftar2[position]; //id string
+                final String selection2 = daftar2[Arrays.asList(daftar).indexOf(parent.getItemAtPosition(position))]; //id string
                 final CharSequence[] dialogitem = {"Detail Data", "Update Data", "Hapus Data"};
 //LIHAT DATA KLIK
                 AlertDialog.Builder builder = new AlertDialog.Builder(data_admin.this);
@@ -231,7 +232,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
 
             }
         });
-        ((ArrayAdapter)listview.getAdapter()).notifyDataSetInvalidated();
+        ((ArrayAdapter)listview.getAdapter()).notifyDataSetChanged();
     }
 
     /**
@@ -265,7 +266,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 String selection = daftar[position]; //seleksi penghantar
-                final String selection2 = daftar2[position]; //id string
+                final String selection2 = daftar2[Arrays.asList(daftar).indexOf(parent.getItemAtPosition(position))]; //id string
                 listview.getItemAtPosition(position).toString();
                 final CharSequence[] dialogitem = {"Detail Data", "Update Data", "Hapus Data"};
 //LIHAT DATA KLIK
@@ -313,7 +314,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
 
             }
         });
-        ((ArrayAdapter)listview.getAdapter()).notifyDataSetInvalidated();
+        ((ArrayAdapter)listview.getAdapter()).notifyDataSetChanged();
 
     }
 
