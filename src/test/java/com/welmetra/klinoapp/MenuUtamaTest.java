@@ -1,10 +1,8 @@
 package com.welmetra.klinoapp;
 
+import static com.welmetra.klinoapp.Helpers.press;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +14,10 @@ public class MenuUtamaTest {
     @Test
     public void eachEntryStartsItsScreen() {
         menu_utama menu = Robolectric.setupActivity(menu_utama.class);
-        ViewGroup entries = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        String[] entries = {"Di Bawah Jalur", "Di Luar Jalur", "Pengukuran Objek", "Managemen Data"};
         Class<?>[] screens = {dibawah_jalur.class, diluar_jalur.class, pengukuran_objek.class, admin_menu.class};
         for (int i = 0; i < screens.length; i++) {
-            ((Button) entries.getChildAt(i)).performClick();
+            press(menu, entries[i]);
             assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         }
     }
