@@ -11,7 +11,7 @@ for aar in aar/*/*.aar; do
     unzip -qo "$aar" -d "$dir"
     classes=classes
     case $aar in aar/test/*) classes=test-classes ;; esac
-    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d $classes; fi
+    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $classes; fi
     if [ $classes = classes ] && [ -d "$dir/res" ]; then
         res+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
