@@ -2,9 +2,12 @@ package com.welmetra.klinoapp;
 
 import static com.welmetra.klinoapp.Helpers.addTree;
 import static com.welmetra.klinoapp.Helpers.chooseInDialog;
+import static com.welmetra.klinoapp.Helpers.press;
 import static com.welmetra.klinoapp.Helpers.rows;
 import static com.welmetra.klinoapp.Helpers.run;
+import static com.welmetra.klinoapp.Helpers.select;
 import static com.welmetra.klinoapp.Helpers.snackbar;
+import static com.welmetra.klinoapp.Helpers.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +37,16 @@ public class AdminMenuTest {
 
     private static void saveTreeAndResult() {
         addTree("Mangga", "50");
-        run("insert into tabel_hitung_bawah_jalur values (2, 'Alpha', '70', 'Mangga', '5.8 Meter', '17.3 Meter', '11.5 Meter', 'Normal', '14.0 Bulan Lagi', '13.0 Bulan Lagi', '12.0 Bulan Lagi')");
+        dibawah_jalur screen = Robolectric.setupActivity(dibawah_jalur.class);
+        type(screen, R.id.jarak_p, "10");
+        type(screen, R.id.sudut_p, "30");
+        type(screen, R.id.sudut_k, "60");
+        select(screen, R.id.spinner, "Mangga");
+        select(screen, R.id.jenis_t, "A. Subur");
+        select(screen, R.id.tegangan, "70");
+        screen.findViewById(R.id.hitung).performClick();
+        type(screen, R.id.hantaran, "Alpha");
+        press(screen, "Simpan");
     }
 
     @Test

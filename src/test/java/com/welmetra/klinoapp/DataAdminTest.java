@@ -104,6 +104,8 @@ public class DataAdminTest {
         screen = list("Tampil Data Di Luar Jalur");
         choose(screen, 2, 2, null);
         assertEquals("0. ;1. Gamma;", entries(screen));
+        choose(screen, 0, 1, null);
+        assertEquals("Data Tidak Boleh Di Update!", ShadowToast.getTextOfLatestToast());
         choose(screen, 0, 2, null);
         assertEquals("Data Tidak Boleh Di Hapus!", ShadowToast.getTextOfLatestToast());
     }
