@@ -157,7 +157,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
 
                         // The category thresholds in metres are: 70 kV Kritis up to 4.5, Bahaya 1
                         // up to 5, Bahaya 2 up to 5.5, Normal above. 150 kV uses 5, 5.5 and 6. 500
-                        // kV uses 9, 10 and 10.5. The upper bounds are tested on the rounded
+                        // kV uses 9, 9.5 and 10. The upper bounds are tested on the rounded
                         // value, so a row of 4.54 rounds to 4.5 and counts as Kritis. The voltage
                         // strings must match the tegangan entries exactly.
                         if (tegangan.getSelectedItem().toString().equals("70")) {
@@ -183,11 +183,11 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                         } else if (tegangan.getSelectedItem().toString().equals("500")) {
                             if (nilaiRow <= 9) {
                                 h_kategori.setText("Kritis");
-                            } else if (nilaiRow <= 10 && row >= 9) {
+                            } else if (nilaiRow <= 9.5 && row >= 9) {
                                 h_kategori.setText("Bahaya 1");
-                            } else if (nilaiRow <= 10.5 && row >= 10) {
+                            } else if (nilaiRow <= 10 && row >= 9.5) {
                                 h_kategori.setText("Bahaya 2");
-                            } else if (nilaiRow > 10.5) {
+                            } else if (nilaiRow > 10) {
                                 h_kategori.setText("Normal");
                             }
                         }
@@ -407,11 +407,11 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                     } else if (tegangan.getSelectedItem().toString().equals("500")) {
                         if (nilaiRow <= 9) {
                             h_kategori.setText("Kritis");
-                        } else if (nilaiRow <= 10 && row >= 9) {
+                        } else if (nilaiRow <= 9.5 && row >= 9) {
                             h_kategori.setText("Bahaya 1");
-                        } else if (nilaiRow <= 10.5 && row >= 10) {
+                        } else if (nilaiRow <= 10 && row >= 9.5) {
                             h_kategori.setText("Bahaya 2");
-                        } else if (nilaiRow > 10.5) {
+                        } else if (nilaiRow > 10) {
                             h_kategori.setText("Normal");
                         }
                         if (jenis_t.getSelectedItem().toString().equals("A. Subur")) {

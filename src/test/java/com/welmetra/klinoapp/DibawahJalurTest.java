@@ -45,6 +45,21 @@ public class DibawahJalurTest {
     }
 
     @Test
+    public void at500KvTheCategoriesUseTheThresholdsOfTheMonths() {
+        addTree("Mangga", "40");
+        dibawah_jalur screen = measured("500");
+        type(screen, R.id.sudut_k, "58.1");
+        screen.findViewById(R.id.hitung).performClick();
+        assertEquals("5.8 Meter, 16.1 Meter, 10.3 Meter, Normal, -, -, -", results(screen));
+
+        select(screen, R.id.spinner, "Mangga");
+        select(screen, R.id.jenis_t, "A. Subur");
+        type(screen, R.id.sudut_k, "57.1");
+        screen.findViewById(R.id.hitung).performClick();
+        assertEquals("5.8 Meter, 15.5 Meter, 9.7 Meter, Bahaya 2, 1.7 Bulan Lagi, 0.5 Bulan Lagi, -0.8 Bulan Lalu", results(screen));
+    }
+
+    @Test
     public void withTreeAndSoilGivesTheMonthsToEachThreshold() {
         addTree("Mangga", "50");
         dibawah_jalur screen = measured("70");
