@@ -133,8 +133,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * Exact match on nama, and the first row wins if names repeat. With no match the cursor has no
-     * row, so getString throws.
+     * Exact match on nama, and the first row wins if names repeat. With no match it returns null.
      */
     public ModelAdmin cari(String name) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -143,10 +142,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         KEY_CARI}, KEY_NAMA + "=?",
                 new String[]{String.valueOf(name)}, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
-
-
-        return new ModelAdmin(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        ModelAdmin model = null;
+        if (cursor.moveToFirst())
+            model = new ModelAdmin(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        cursor.close();
+        return model;
     }
 }

@@ -37,11 +37,11 @@ public class Db_Handler extends SQLiteOpenHelper {
     }
 
     /**
-     * Uses plain CREATE TABLE without IF NOT EXISTS, so the statement fails for any of the three
-     * tables that already exists.
+     * Creates whichever of the three tables is missing and gives it the placeholder row with id 1,
+     * so a reset of one table keeps the other two as they are.
      */
     private void dataAwal(SQLiteDatabase db) {
-        String CREATE_POHON_TABLE = "create table " + TABLE_POHON + "(" +
+        String CREATE_POHON_TABLE = "create table if not exists " + TABLE_POHON + "(" +
                 "id integer primary key, " +
                 "nama_pohon text null, " +
                 "pertumbuhan text null);";
@@ -50,7 +50,7 @@ public class Db_Handler extends SQLiteOpenHelper {
 
         // Every field is stored as text, including heights and times. The luar table has the same
         // columns except tinggi_konduktor.
-        String CREATE_BAWAH_TABLE = "create table " + TABLE_BAWAH + "(" +
+        String CREATE_BAWAH_TABLE = "create table if not exists " + TABLE_BAWAH + "(" +
                 "id integer primary key, " +
                 " penghantar text null, " +
                 "tegangan text null, " +
@@ -65,7 +65,7 @@ public class Db_Handler extends SQLiteOpenHelper {
         Log.d("Data", "onCreate: " + CREATE_BAWAH_TABLE);
         db.execSQL(CREATE_BAWAH_TABLE);
 
-        String CREATE_LUAR_TABLE = "create table tabel_hitung_luar_jalur(" +
+        String CREATE_LUAR_TABLE = "create table if not exists tabel_hitung_luar_jalur(" +
                 "id integer primary key, " +
                 "penghantar text null, " +
                 "tegangan text null, " +
@@ -78,16 +78,17 @@ public class Db_Handler extends SQLiteOpenHelper {
                 "waktu_menuju_bahaya_dua text null );";
         Log.d("Data", "onCreate: " + CREATE_LUAR_TABLE);
         db.execSQL(CREATE_LUAR_TABLE);
-        // The placeholder rows give each new table one row before anything else is inserted.
-        String CREATE_POHON = "INSERT INTO " + TABLE_POHON + " (nama_pohon, pertumbuhan) VALUES ('', '');";
+        // The placeholder rows give each new table one row before anything else is inserted; a
+        // table that already has its row 1 is left alone.
+        String CREATE_POHON = "INSERT OR IGNORE INTO " + TABLE_POHON + " (id, nama_pohon, pertumbuhan) VALUES (1, '', '');";
         db.execSQL(CREATE_POHON);
-        String CREATE_BAWAH = "INSERT INTO " + TABLE_BAWAH + " ( penghantar,tegangan, nama_pohon, tinggi_pohon, tinggi_konduktor, " +
+        String CREATE_BAWAH = "INSERT OR IGNORE INTO " + TABLE_BAWAH + " (id, penghantar,tegangan, nama_pohon, tinggi_pohon, tinggi_konduktor, " +
                 "nilai_row, kategori, waktu_menuju_bahaya_kritis, waktu_menuju_bahaya_satu, waktu_menuju_bahaya_dua) " +
-                "VALUES ('', '', '', '', '', '', '', '', '', '');";
+                "VALUES (1, '', '', '', '', '', '', '', '', '', '');";
         db.execSQL(CREATE_BAWAH);
-        String CREATE_LUAR = "INSERT INTO tabel_hitung_luar_jalur ( penghantar,tegangan, nama_pohon, tinggi_pohon, " +
+        String CREATE_LUAR = "INSERT OR IGNORE INTO tabel_hitung_luar_jalur (id, penghantar,tegangan, nama_pohon, tinggi_pohon, " +
                 "nilai_row, kategori, waktu_menuju_bahaya_kritis, waktu_menuju_bahaya_satu, waktu_menuju_bahaya_dua) " +
-                "VALUES ( '', '', '', '', '', '', '', '', '');";
+                "VALUES (1, '', '', '', '', '', '', '', '', '');";
         db.execSQL(CREATE_LUAR);
     }
 
@@ -105,23 +106,24 @@ public class Db_Handler extends SQLiteOpenHelper {
 
     public void prosesResetDataAtas() {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DROP TABLE tabel_hitung_atas_jalur");
+        db.execSQL("DROP TABLE tabel_hitung_luar_jalur");
         dataAwal(db);
     }
 
     /**
      * Same exact-name lookup as DatabaseHandler.cari, but on nama_pohon and pertumbuhan. With no
-     * match the cursor has no row, so getString throws.
+     * match it returns null.
      */
     public ModelAdmin cari(String name) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_POHON, new String[]{KEY_ID_POHON, KEY_NAMA, KEY_CARI}, KEY_NAMA + "=?", new String[]{String.valueOf(name)}, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
-
-        return new ModelAdmin(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        ModelAdmin model = null;
+        if (cursor.moveToFirst())
+            model = new ModelAdmin(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        cursor.close();
+        return model;
     }
 
     @Override

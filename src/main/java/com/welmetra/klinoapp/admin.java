@@ -34,7 +34,8 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 	SQLiteToExcel sqliteToExcel;
 
 	/**
-	 * Points at the most recently created admin screen; it is assigned in onCreate.
+	 * Points at the most recently created admin screen; it is assigned in onCreate and cleared in
+	 * onDestroy.
 	 */
 	public static admin ma;
 
@@ -163,6 +164,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 			// handler is the clicked row.
 			this.daftar[cc] = this.cursor.getString(1).toString();
 		}
+		this.cursor.close();
 		ListView lsdata = (ListView) findViewById(R.id.list);
 		lsdata.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.daftar));
 		this.tampildata.setText("Daftar Data Pohon");
@@ -212,6 +214,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 			this.cursor.moveToPosition(cc);
 			this.daftar[cc] = this.cursor.getString(1).toString();
 		}
+		this.cursor.close();
 		ListView lsdata = (ListView) findViewById(R.id.list);
 		lsdata.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.daftar));
 		this.tampildata.setText("Daftar Data Jalur Bawah");
@@ -262,6 +265,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 			this.cursor.moveToPosition(cc);
 			this.daftar[cc] = this.cursor.getString(1).toString();
 		}
+		this.cursor.close();
 		ListView lsdata = (ListView) findViewById(R.id.list);
 		lsdata.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.daftar));
 		this.tampildata.setText("Daftar Data Jalur Atas");
@@ -370,5 +374,10 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 	}
 
 	public void onNothingSelected(AdapterView<?> adapterView) {
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		ma = null;
 	}
 }

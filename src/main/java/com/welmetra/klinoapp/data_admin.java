@@ -94,6 +94,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
             // throw. The reset placeholder stores '' and so shows as "0. ".
             daftar[cc] = cc + ". " + cursor.getString(1).toString();
         }
+        cursor.close();
         adapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.daftar_detail, R.id.name, daftar);
         listview.setAdapter(adapter);
         search_view.setOnQueryTextListener(this);
@@ -176,6 +177,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
             // Column 1 must be non-null here too, or toString() throws while the list is built.
             daftar[cc] = cc + ". "+ cursor.getString(1).toString(); //penghantar
         }
+        cursor.close();
         adapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.daftar_detail, R.id.name, daftar);
         listview.setAdapter(adapter);
         search_view.setOnQueryTextListener(this);
@@ -257,6 +259,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
             daftar[cc] = cc + ". " + cursor.getString(1).toString();
 
         }
+        cursor.close();
         adapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.daftar_detail, R.id.name, daftar);
         listview.setAdapter(adapter);
         search_view.setOnQueryTextListener(this);

@@ -32,6 +32,7 @@ public class detail_data_admin extends AppCompatActivity {
             nama.setText(cursor.getString(1));
             pertumbuhan.setText(cursor.getString(2) + " CM/30 hari");
         }
+        cursor.close();
     }
 
     @Override

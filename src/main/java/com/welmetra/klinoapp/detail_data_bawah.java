@@ -66,7 +66,10 @@ public class detail_data_bawah extends AppCompatActivity {
             h_b1.setText(cursor.getString(9).toString());
             h_b2.setText(cursor.getString(10).toString());
             h_penghantar.setText(cursor.getString(1).toString());
-        }}
+        }
+        cursor.close();
+        db.close();
+    }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.

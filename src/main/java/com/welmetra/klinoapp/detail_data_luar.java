@@ -63,7 +63,10 @@ public class detail_data_luar extends AppCompatActivity {
             h_b1.setText(cursor.getString(8).toString());
             h_b2.setText(cursor.getString(9).toString());
             h_penghantar.setText(cursor.getString(1).toString());
-        }}
+        }
+        cursor.close();
+        db.close();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

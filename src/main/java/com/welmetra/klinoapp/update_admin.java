@@ -39,6 +39,7 @@ public class update_admin extends AppCompatActivity {
             nama.setText(cursor.getString(1));
             pertumbuhan.setText(cursor.getString(2));
         }
+        cursor.close();
         ton1 = (Button) findViewById(R.id.button1);
         ton2 = (Button) findViewById(R.id.button2);
 

@@ -68,6 +68,7 @@ public class update_bawah extends AppCompatActivity {
             text8.setText(cursor.getString(9).toString());
             text9.setText(cursor.getString(10).toString());
         }
+        cursor.close();
         ton1 = (Button) findViewById(R.id.button1);
         ton2 = (Button) findViewById(R.id.button2);
 

@@ -66,6 +66,7 @@ public class update_luar extends AppCompatActivity {
             text7.setText(cursor.getString(8).toString());
             text8.setText(cursor.getString(9).toString());
         }
+        cursor.close();
         ton1 = (Button) findViewById(R.id.button1);
         ton2 = (Button) findViewById(R.id.button2);
 

@@ -9,6 +9,7 @@ import static com.welmetra.klinoapp.Helpers.select;
 import static com.welmetra.klinoapp.Helpers.snackbar;
 import static com.welmetra.klinoapp.Helpers.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +77,20 @@ public class AdminMenuTest {
             assertEquals(LISTS[item], shadowOf(screen).getNextStartedActivity().getStringExtra("nama"));
             assertEquals("Data Berhasil Di Reset Ulang", ShadowToast.getTextOfLatestToast());
         }
+        assertEquals("1||\n1||||||||||\n1|||||||||\n", allRows());
+    }
+
+    @Test
+    public void dbHandlerResetsOneTableAndKeepsTheOthers() {
+        saveTreeAndResult();
+        run("insert into tabel_hitung_luar_jalur (id, penghantar) values (2, 'Beta')");
+        String results = rows(TABLES[1]) + rows(TABLES[2]);
+        Db_Handler handler = new Db_Handler(RuntimeEnvironment.getApplication());
+        handler.prosesResetDataPohon();
+        assertEquals("1||\n" + results, allRows());
+        assertNull(handler.cari("Mangga"));
+        handler.prosesResetDataBawah();
+        handler.prosesResetDataAtas();
         assertEquals("1||\n1||||||||||\n1|||||||||\n", allRows());
     }
 

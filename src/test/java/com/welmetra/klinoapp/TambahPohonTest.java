@@ -3,6 +3,7 @@ package com.welmetra.klinoapp;
 import static com.welmetra.klinoapp.DataAdminTest.choose;
 import static com.welmetra.klinoapp.DataAdminTest.entries;
 import static com.welmetra.klinoapp.DataAdminTest.list;
+import static com.welmetra.klinoapp.DataAdminTest.search;
 import static com.welmetra.klinoapp.Helpers.addTree;
 import static com.welmetra.klinoapp.Helpers.press;
 import static com.welmetra.klinoapp.Helpers.rows;
@@ -44,7 +45,7 @@ public class TambahPohonTest {
     }
 
     @Test
-    public void treeListShowsUpdatesAndProtectsThePlaceholder() {
+    public void treeListShowsUpdatesAndProtectsThePlaceholder() throws InterruptedException {
         addTree("Mangga", "50");
         data_admin screen = list("Tampil Data Pohon");
         assertEquals("Daftar Data Pohon", text(screen, R.id.tampildata));
@@ -75,5 +76,12 @@ public class TambahPohonTest {
         assertEquals("Data Tidak Boleh Di Hapus!", ShadowToast.getTextOfLatestToast());
         choose(screen, 1, 2, null);
         assertEquals("0. ;", entries(screen));
+
+        addTree("Mangga", "50");
+        addTree("Jati", "40");
+        screen = list("Tampil Data Pohon");
+        search(screen, "jat");
+        detail = choose(screen, 0, 0, detail_data_admin.class);
+        assertEquals("Jati, 40 CM/30 hari", text(detail, R.id.nama) + ", " + text(detail, R.id.pertumbuhan));
     }
 }
