@@ -63,15 +63,16 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
         jenis_t = (Spinner) findViewById(R.id.jenis_t);
         tegangan = (Spinner) findViewById(R.id.tegangan);
         // An aggregate query always returns exactly one row, so the count check always passes. On
-        // an empty table max(id) is SQL NULL, and NULL + 1 stays NULL. The value becomes the id
-        // that TambahData inserts.
+        // an empty table max(id) is SQL NULL, and NULL + 1 stays NULL, so the id is then 1. The
+        // value becomes the id that TambahData inserts.
         cursor = dbcontrol.getReadableDatabase().rawQuery("SELECT (max(id)+1) as kd FROM tabel_hitung_bawah_jalur",null);
         cursor.moveToFirst();
         if (cursor.getCount()>0)
         {
             cursor.moveToPosition(0);
-            text1.setText(cursor.getString(0).toString());
+            text1.setText(cursor.isNull(0) ? "1" : cursor.getString(0).toString());
         }
+        cursor.close();
         loadSpinner();
         final Button sudutpohon = (Button)findViewById(R.id.hitung);
         getSupportActionBar().setTitle("Perhitungan Di Bawah Jalur");
@@ -124,11 +125,16 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                         tegangan.requestFocus();
                         Toast.makeText(dibawah_jalur.this, "Pilih Salah Satu Tegangan !", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Only empty text is rejected above. Text that is not a number makes
-                        // Double.parseDouble throw NumberFormatException.
-                        jarakPohon = Double.parseDouble(jarak_p.getText().toString());
-                        sudutPohon = Double.parseDouble(sudut_p.getText().toString());
-                        sudutKonduktor = Double.parseDouble(sudut_k.getText().toString());
+                        // Only empty text is rejected above. Text that is not a number, such as
+                        // ".", is asked for again.
+                        try {
+                            jarakPohon = Double.parseDouble(jarak_p.getText().toString());
+                            sudutPohon = Double.parseDouble(sudut_p.getText().toString());
+                            sudutKonduktor = Double.parseDouble(sudut_k.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(dibawah_jalur.this, "Input Kolom Yang Kosong", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         namaobjek.setText( spinner1.getSelectedItem() + " yang berada dalam jalur sutet " + tegangan.getSelectedItem() + " kv " );
 
@@ -225,9 +231,14 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                     // Integer.parseInt throws NumberFormatException if the stored value is not a
                     // plain integer.
                     int nilaiPertumbuhan = Integer.parseInt(dbcontrol.cari(spinner1.getSelectedItem().toString()).getTumbuh());
-                    jarakPohon = Double.parseDouble(jarak_p.getText().toString());
-                    sudutPohon = Double.parseDouble(sudut_p.getText().toString());
-                    sudutKonduktor = Double.parseDouble(sudut_k.getText().toString());
+                    try {
+                        jarakPohon = Double.parseDouble(jarak_p.getText().toString());
+                        sudutPohon = Double.parseDouble(sudut_p.getText().toString());
+                        sudutKonduktor = Double.parseDouble(sudut_k.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dibawah_jalur.this, "Input Kolom Yang Kosong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                         namaobjek.setText( spinner1.getSelectedItem() + " yang berada dalam jalur sutet " + tegangan.getSelectedItem() + " kv " );
 
@@ -537,6 +548,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
             cursor.moveToPosition(cc);
             daftar[cc] = cursor.getString(1).toString();
         }
+        cursor.close();
         ArrayAdapter resep = new ArrayAdapter(this, android.R.layout.simple_spinner_item, daftar);
 
         resep.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -561,6 +573,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
             // Column 2 is the growth in cm per 30 days, shown next to the name.
             daftar[cc] = cursor.getString(1).toString() + " Pertumbuhan : " + cursor.getString(2) + " CM/30 hari";
         }
+        cursor.close();
         ListView lst = (ListView) findViewById(R.id.list);
         lst.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, daftar));
         lst.setSelected(true);
@@ -573,14 +586,14 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                 builder.setItems(daftar, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         // The dialog lists the same strings as the list, but only the chosen
-                        // position matters: 0 copies the tapped entry, 1 deletes by it and reloads
-                        // the spinner, and other positions do nothing.
+                        // position matters: 0 copies the tapped entry, 1 deletes the tree named in
+                        // it and reloads the spinner, and other positions do nothing.
                         switch (item) {
                             case 0:
                                 pohon.setText(selection);
                                 break;
                             case 1:
-                                dbcontrol.getWritableDatabase().execSQL("delete from tabel_pohon where nama = ?", new Object[]{selection});
+                                dbcontrol.getWritableDatabase().execSQL("delete from tabel_pohon where nama_pohon = ?", new Object[]{selection.split(" Pertumbuhan : ")[0]});
                                 loadSpinner();
                                 break;
                             // Tambahkan logika untuk pilihan lain jika diperlukan

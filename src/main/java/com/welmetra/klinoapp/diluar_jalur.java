@@ -78,8 +78,9 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
         cursor.moveToFirst();
         if (cursor.getCount()>0){
             cursor.moveToPosition(0);
-            text1.setText(cursor.getString(0).toString());
+            text1.setText(cursor.isNull(0) ? "1" : cursor.getString(0).toString());
         }
+        cursor.close();
         loadSpinner();
         Button hitung = (Button) findViewById(R.id.hitung);
         getSupportActionBar().setTitle("Perhitungan Di Luar Jalur");
@@ -123,11 +124,16 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         tegangan.requestFocus();
                         Toast.makeText(diluar_jalur.this, "Pilih Salah Satu Tegangan !", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Only emptiness is checked above, so text that is not a number makes
-                        // parseDouble throw here.
-                        jarakPohon = Double.parseDouble(jarak_p.getText().toString());
-                        sudut = Double.parseDouble(sudut_kp.getText().toString());
-                        jarakKonduktor = Double.parseDouble(jarak_k.getText().toString());
+                        // Only emptiness is checked above, so text that is not a number, such as
+                        // ".", is asked for again here.
+                        try {
+                            jarakPohon = Double.parseDouble(jarak_p.getText().toString());
+                            sudut = Double.parseDouble(sudut_kp.getText().toString());
+                            jarakKonduktor = Double.parseDouble(jarak_k.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(diluar_jalur.this, "Input Kolom Yang Kosong", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         namaobjek.setText(spinner1.getSelectedItem() + " yang berada dalam jalur sutet " + tegangan.getSelectedItem() + " kv");
 
@@ -212,9 +218,14 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                     // every time formula below, so it must be a non-zero number string.
                     int waktuTumbuh = Integer.parseInt(dbcontrol.cari(spinner1.getSelectedItem().toString()).getTumbuh());
 
-                    jarakPohon = Double.parseDouble(jarak_p.getText().toString());
-                    sudut = Double.parseDouble(sudut_kp.getText().toString());
-                    jarakKonduktor = Double.parseDouble(jarak_k.getText().toString());
+                    try {
+                        jarakPohon = Double.parseDouble(jarak_p.getText().toString());
+                        sudut = Double.parseDouble(sudut_kp.getText().toString());
+                        jarakKonduktor = Double.parseDouble(jarak_k.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(diluar_jalur.this, "Input Kolom Yang Kosong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     namaobjek.setText(spinner1.getSelectedItem() + " yang berada dalam jalur sutet " + tegangan.getSelectedItem() + " kv");
 
@@ -506,6 +517,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
             cursor.moveToPosition(cc);
             daftar[cc] = cursor.getString(1).toString();
         }
+        cursor.close();
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,daftar);
 

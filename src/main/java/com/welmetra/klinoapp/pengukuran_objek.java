@@ -44,8 +44,8 @@ public class pengukuran_objek extends AppCompatActivity {
         hitung.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only empty fields are stopped here. Any other text goes straight to
-                // Double.parseDouble.
+                // Only empty fields are stopped here; text that is not a number, such as ".", is
+                // stopped when it is parsed below.
                 if(jarak_o.getText().toString().isEmpty()||sudut_o.getText().toString().isEmpty()){
                     Toast.makeText(getApplicationContext(), "Isi kolom yang kosong!", Toast.LENGTH_LONG).show();
                 }else{
@@ -57,8 +57,13 @@ public class pengukuran_objek extends AppCompatActivity {
                 dialog.setTitle("Hasil Hitung ");
                 TextView tv_desc = (TextView) dialog.findViewById(R.id.tv_desc);
 
-                 v3 = Double.parseDouble(jarak_o.getText().toString());
-                 v4= Double.parseDouble(sudut_o.getText().toString());
+                try {
+                    v3 = Double.parseDouble(jarak_o.getText().toString());
+                    v4 = Double.parseDouble(sudut_o.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Isi kolom yang kosong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                  // Height is distance times the tangent of the angle, converted to radians first.
                  // Example: 20 m at 30° gives 20 × 0.5774 = 11.547. At 90° toRadians is not
                  // exactly pi/2, so the result is huge but finite.

@@ -3,6 +3,7 @@ package com.welmetra.klinoapp;
 import static com.welmetra.klinoapp.Helpers.addTree;
 import static com.welmetra.klinoapp.Helpers.press;
 import static com.welmetra.klinoapp.Helpers.rows;
+import static com.welmetra.klinoapp.Helpers.run;
 import static com.welmetra.klinoapp.Helpers.select;
 import static com.welmetra.klinoapp.Helpers.text;
 import static com.welmetra.klinoapp.Helpers.type;
@@ -92,6 +93,10 @@ public class DibawahJalurTest {
         select(screen, R.id.spinner, "Mangga");
         screen.findViewById(R.id.hitung).performClick();
         assertEquals("Pilih Salah Satu Jenis Tanah !", ShadowToast.getTextOfLatestToast());
+        select(screen, R.id.jenis_t, "A. Subur");
+        type(screen, R.id.jarak_p, ".");
+        screen.findViewById(R.id.hitung).performClick();
+        assertEquals("Input Kolom Yang Kosong", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(screen, R.id.h_row));
     }
 
@@ -110,5 +115,8 @@ public class DibawahJalurTest {
         assertEquals("Data Berhasil Di Simpan", ShadowToast.getTextOfLatestToast());
         assertEquals("1||||||||||\n2|Penghantar A|70||5.8 Meter|17.3 Meter|11.5 Meter|Normal|-|-|-\n", rows("tabel_hitung_bawah_jalur"));
         assertEquals(dibawah_jalur.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        run("delete from tabel_hitung_bawah_jalur");
+        assertEquals("1", text(measured("70"), R.id.id));
     }
 }

@@ -3,6 +3,7 @@ package com.welmetra.klinoapp;
 import static com.welmetra.klinoapp.Helpers.addTree;
 import static com.welmetra.klinoapp.Helpers.press;
 import static com.welmetra.klinoapp.Helpers.rows;
+import static com.welmetra.klinoapp.Helpers.run;
 import static com.welmetra.klinoapp.Helpers.select;
 import static com.welmetra.klinoapp.Helpers.text;
 import static com.welmetra.klinoapp.Helpers.type;
@@ -40,6 +41,8 @@ public class DiluarJalurTest {
         assertEquals("5.8 Meter, 5.8 Meter, Normal, -, -, -", hitung(screen, "2.9", "70"));
         assertEquals("5.8 Meter, 5.8 Meter, Bahaya 2, -, -, -", hitung(screen, "2.9", "150"));
         assertEquals("5.8 Meter, 9.8 Meter, Bahaya 2, -, -, -", hitung(screen, "4.9", "500"));
+        hitung(screen, ".", "500");
+        assertEquals("Input Kolom Yang Kosong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -78,5 +81,8 @@ public class DiluarJalurTest {
         press(screen, "Simpan");
         assertEquals("1|||||||||\n2|Penghantar B|70||5.8 Meter|5.2 Meter|Bahaya 2|-|-|-\n", rows("tabel_hitung_luar_jalur"));
         assertEquals(diluar_jalur.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        run("delete from tabel_hitung_luar_jalur");
+        assertEquals("1", text(Robolectric.setupActivity(diluar_jalur.class), R.id.id));
     }
 }

@@ -23,6 +23,10 @@ public class PengukuranObjekTest {
         assertEquals("Isi kolom yang kosong!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
+        type(screen, R.id.sudut_o, ".");
+        screen.findViewById(R.id.hitung).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
         type(screen, R.id.sudut_o, "30");
         screen.findViewById(R.id.hitung).performClick();
         assertEquals("11.5 Meter", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc)).getText().toString());
