@@ -108,8 +108,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 				// Values are bound as arguments, so quotes in a name are stored exactly as typed.
 				// Whitespace-only input passes the isEmpty checks above.
 				this.dbcontrol.getWritableDatabase().execSQL("insert into tb_pohon(nama_pohon, pertumbuhan) values(?, ?)", new Object[]{this.txtNama.getText().toString(), this.txtTumbuh.getText().toString()});
-				// A duration of 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(getApplicationContext(), "Berhasil", 1).show();
+				Toast.makeText(getApplicationContext(), "Berhasil", Toast.LENGTH_LONG).show();
 				this.txtNama.setText("");
 				this.txtTumbuh.setText("");
 				loadPohon();
@@ -126,7 +125,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 			// row takes the first list position.
 			db.execSQL("INSERT INTO tb_pohon (nama_pohon, pertumbuhan) VALUES ('Pilih Pohon', '0');");
 			loadPohon();
-		Toast.makeText(this, "Data Berhasil Di Reset Ulang", 1).show();
+		Toast.makeText(this, "Data Berhasil Di Reset Ulang", Toast.LENGTH_LONG).show();
 	}
 
 	public void ResetBawah() {
@@ -138,7 +137,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 		// the create statement needs an entry in both.
 		db.execSQL("INSERT INTO tb_hitung_b (nama_pohon, tinggi_pohon, tinggi_konduktor, nilai_row, kategori, waktu_menuju_bahaya_kritis, waktu_menuju_bahaya_satu, waktu_menuju_bahaya_dua, penghantar, tegangan) VALUES ('Pohon', '0', '0', '0', '0', '0', '0', '0', '0', '0');");
 		loadBawah();
-		Toast.makeText(this, "Data Berhasil Di Reset Ulang", 1).show();
+		Toast.makeText(this, "Data Berhasil Di Reset Ulang", Toast.LENGTH_LONG).show();
 	}
 
 		public void ResetAtas() {
@@ -149,7 +148,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 			// stored as text, so numbers go in as strings like '0'.
 			db.execSQL("INSERT INTO tb_hitung_a (nama_pohon, tinggi_pohon, nilai_row, kategori, waktu_menuju_bahaya_kritis, waktu_menuju_bahaya_satu, waktu_menuju_bahaya_dua, penghantar, tegangan) VALUES ('Pohon', '0', '0', '0', '0', '0', '0', '0', '0');");
 			loadAtas();
-		Toast.makeText(this, "Data Berhasil Di Reset Ulang", 1).show();
+		Toast.makeText(this, "Data Berhasil Di Reset Ulang", Toast.LENGTH_LONG).show();
 	}
 
 
@@ -170,10 +169,10 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 		this.tampildata.setText("Daftar Data Pohon");
 		lsdata.setSelected(true);
 		lsdata.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 				// daftar is read at click time. The list most recently loaded by any of the three
 				// loaders decides which name is picked.
-				final String selection = admin.this.daftar[arg2];
+				final String selection = admin.this.daftar[position];
 				final CharSequence[] dialogitem = new CharSequence[]{"Tampil Data", "Update Data", "Hapus Data"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(admin.this);
 				builder.setTitle("Pilihan");
@@ -220,8 +219,8 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 		this.tampildata.setText("Daftar Data Jalur Bawah");
 		lsdata.setSelected(true);
 		lsdata.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
-				final String selection = admin.this.daftar[arg2];
+			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+				final String selection = admin.this.daftar[position];
 				final CharSequence[] dialogitem = new CharSequence[]{"Detail Data", "Update Data", "Hapus Data"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(admin.this);
 				builder.setTitle("Pilihan");
@@ -271,8 +270,8 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 		this.tampildata.setText("Daftar Data Jalur Atas");
 		lsdata.setSelected(true);
 		lsdata.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
-				final String selection = admin.this.daftar[arg2];
+			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+				final String selection = admin.this.daftar[position];
 				final CharSequence[] dialogitem = new CharSequence[]{"Detail Data", "Update Data", "Hapus Data"};
 				AlertDialog.Builder builder = new AlertDialog.Builder(admin.this);
 				builder.setTitle("Pilihan");
@@ -357,7 +356,7 @@ public class admin extends AppCompatActivity implements AdapterView.OnItemSelect
 	 * Required by OnItemSelectedListener; it echoes the chosen item's text in a long toast.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		Toast.makeText(parent.getContext(), "You selected: " + parent.getItemAtPosition(position).toString(), 1).show();
+		Toast.makeText(parent.getContext(), "You selected: " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_LONG).show();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -579,8 +579,8 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
         lst.setSelected(true);
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-                final String selection = daftar[arg2];
+            public void onItemClick(AdapterView parent, View view, int position, long id) {
+                final String selection = daftar[position];
                 AlertDialog.Builder builder = new AlertDialog.Builder(dibawah_jalur.this);
                 builder.setTitle("Pilihan");
                 builder.setItems(daftar, new DialogInterface.OnClickListener() {
