@@ -34,12 +34,12 @@ public class admin_menu extends AppCompatActivity {
     Button ton1, ton2;
     TextView h_penghantar, h_row, h_kategori, h_k, h_b1, h_b2, h_tegangan, h_tinggi_p, h_tinggi_k, output, hasil_spi, namaobjek;
     SQLiteToExcel sqliteToExcel;
-    String either = Environment.getExternalStorageDirectory().getPath();
+    String directory_path = Environment.getExternalStorageDirectory().getPath();
     /**
      * The import reads the same file the export writes, because the export target is the storage
      * root plus "DataRow.xls".
      */
-    String either1 =  Environment.getExternalStorageDirectory().getPath() + "/DataRow.xls";
+    String file_path =  Environment.getExternalStorageDirectory().getPath() + "/DataRow.xls";
 
 
     @Override
@@ -53,12 +53,12 @@ public class admin_menu extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView i1 = findViewById(R.id.tambah);
-        ImageView i3 = findViewById(R.id.tampil);
-        ImageView i4 = findViewById(R.id.reset);
-        ImageView i5 = findViewById(R.id.download);
+        ImageView tambah = findViewById(R.id.tambah);
+        ImageView tampil = findViewById(R.id.tampil);
+        ImageView reset = findViewById(R.id.reset);
+        ImageView download = findViewById(R.id.download);
 
-        i1.setOnClickListener(new View.OnClickListener() {
+        tambah.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(admin_menu.this, tambah_pohon.class);
@@ -66,7 +66,7 @@ public class admin_menu extends AppCompatActivity {
             }
         });
 
-        i3.setOnClickListener(new View.OnClickListener() {
+        tampil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The order of these labels must match the switch cases below, since the dialog
@@ -106,7 +106,7 @@ public class admin_menu extends AppCompatActivity {
             }
         });
 
-        i4.setOnClickListener(new View.OnClickListener() {
+        reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Item 0 resets tabel_pohon, 1 resets tabel_hitung_bawah_jalur and 2 resets
@@ -134,7 +134,7 @@ public class admin_menu extends AppCompatActivity {
             }
         });
 
-        i5.setOnClickListener(new View.OnClickListener() {
+        download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final CharSequence[] items = {"Import Data Pohon", "Export Data Hitung"};
@@ -146,14 +146,14 @@ public class admin_menu extends AppCompatActivity {
                             case 0:
                                 // Import only runs when DataRow.xls is already in the storage
                                 // root; otherwise a snackbar reports it and nothing changes.
-                                File file = new File(either1);
+                                File file = new File(file_path);
                                 if (!file.exists()) {
                                     Utils.showSnackBar(v, "No file");
                                 } else {
                                     // The database name must stay the same as in the export below
                                     // so that a round trip works on one file.
                                     final ExcelToSQLite excelToSQLite = new ExcelToSQLite(admin_menu.this.getApplicationContext(), "hitung_row.db", true);
-                                    excelToSQLite.importFromFile(either1, new ExcelToSQLite.ImportListener() {
+                                    excelToSQLite.importFromFile(file_path, new ExcelToSQLite.ImportListener() {
                                         @Override
                                         public void onStart() {
 
@@ -174,7 +174,7 @@ public class admin_menu extends AppCompatActivity {
                             case 1:
                                 // Exports every table of hitung_row.db into DataRow.xls under the
                                 // storage root, the path the import checks.
-                                sqliteToExcel = new SQLiteToExcel(admin_menu.this.getApplicationContext(), "hitung_row.db", either);
+                                sqliteToExcel = new SQLiteToExcel(admin_menu.this.getApplicationContext(), "hitung_row.db", directory_path);
                                 sqliteToExcel.exportAllTables("DataRow.xls", new SQLiteToExcel.ExportListener() {
                                     @Override
                                     public void onStart() {
