@@ -18,7 +18,7 @@ import android.widget.Toast;
  */
 public class pengukuran_objek extends AppCompatActivity {
 
-    Double v1, v2,v3,v4,v5,v6,v7,v8,v9,v10,b1,b2, tinggi_p, row, k_row, tinggi_o,k_tp,k,k_tk,coba;
+    Double v1, v2,jarakObjek,sudutObjek,v5,v6,v7,v8,v9,v10,b1,b2, tinggi_p, row, k_row, tinggi_o,k_tp,k,k_tk,coba;
     Double hasil;
     Db_Handler dbcontrol = new Db_Handler(this);
     EditText pohon, hantaran, jenis_p, jarak_o,sudut_o;
@@ -58,8 +58,8 @@ public class pengukuran_objek extends AppCompatActivity {
                 TextView tv_desc = (TextView) dialog.findViewById(R.id.tv_desc);
 
                 try {
-                    v3 = Double.parseDouble(jarak_o.getText().toString());
-                    v4 = Double.parseDouble(sudut_o.getText().toString());
+                    jarakObjek = Double.parseDouble(jarak_o.getText().toString());
+                    sudutObjek = Double.parseDouble(sudut_o.getText().toString());
                 } catch (NumberFormatException e) {
                     Toast.makeText(getApplicationContext(), "Isi kolom yang kosong!", Toast.LENGTH_LONG).show();
                     return;
@@ -67,7 +67,7 @@ public class pengukuran_objek extends AppCompatActivity {
                  // Height is distance times the tangent of the angle, converted to radians first.
                  // Example: 20 m at 30° gives 20 × 0.5774 = 11.547. At 90° toRadians is not
                  // exactly pi/2, so the result is huge but finite.
-                 tinggi_o=Math.tan(Math.toRadians(v4))*v3;
+                 tinggi_o=Math.tan(Math.toRadians(sudutObjek))*jarakObjek;
                  // Rounds to one decimal: 11.547 × 10 = 115.47 rounds to 115, and 115 / 10 gives
                  // 11.5. The cast to double keeps the division from being long division, which
                  // would give 11.
