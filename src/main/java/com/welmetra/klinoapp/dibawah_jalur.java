@@ -74,7 +74,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
         }
         cursor.close();
         loadSpinner();
-        final Button sudutpohon = (Button)findViewById(R.id.hitung);
+        final Button hitung = (Button)findViewById(R.id.hitung);
         getSupportActionBar().setTitle("Perhitungan Di Bawah Jalur");
         getSupportActionBar().setLogo(R.drawable.pln);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -104,7 +104,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
 
 
 
-        sudutpohon.setOnClickListener(new View.OnClickListener() {
+        hitung.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This shorter branch runs only when both the tree and the soil selections are
@@ -149,14 +149,14 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                         k_tp = (double) Math.round(tinggi_p * 10) / 10;
                         h_tinggi_p.setText(Double.toString(k_tp)+ " Meter");
                         tinggi_k = Math.tan(Math.toRadians(sudutKonduktor))*jarakPohon;
-                        k_tk = Math.round(tinggi_k * 10) / 10.0D;
+                        k_tk = Math.round(tinggi_k * 10) / 10.0;
                         h_tinggi_k.setText(Double.toString(k_tk)+ " Meter");
                         // The clearance is taken from the unrounded heights, so k_row can differ
                         // by 0.1 from k_tk - k_tp. Example: tinggi_k 7.04 and tinggi_p 2.46
                         // display as 7.0 and 2.5 (difference 4.5). The row is 4.58, which displays
                         // as 4.6.
                         row = (tinggi_k - tinggi_p);
-                        k_row = Math.round(row * 10) / 10.0D;
+                        k_row = Math.round(row * 10) / 10.0;
                         h_row.setText(Double.toString(k_row)+ " Meter");
 
                         double nilaiRow = k_row;
@@ -246,10 +246,10 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                     k_tp = (double) Math.round(tinggi_p * 10) / 10;
                     h_tinggi_p.setText(Double.toString(k_tp)+ " Meter");
                     tinggi_k = Math.tan(Math.toRadians(sudutKonduktor))*jarakPohon;
-                    k_tk = Math.round(tinggi_k * 10) / 10.0D;
+                    k_tk = Math.round(tinggi_k * 10) / 10.0;
                     h_tinggi_k.setText(Double.toString(k_tk)+ " Meter");
                     row = (tinggi_k - tinggi_p);
-                    k_row = Math.round(row * 10) / 10.0D;
+                    k_row = Math.round(row * 10) / 10.0;
                     h_row.setText(Double.toString(k_row)+ " Meter");
 
                     double nilaiRow = k_row;
@@ -277,7 +277,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                             // growth 20 gives (6.5 - 4.5) * 100 / 20 = 10.0 months. With factor
                             // 1.2 it would give 12.0.
                             waktuMenujuBahayaKritis = (nilaiRow - 4.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0D;
+                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0;
                             // A negative result means the threshold is already passed, so it is
                             // shown as a past count, e.g. -2.5 Bulan Lalu. The last else is
                             // reached only for NaN. That happens when growth is 0 and nilaiRow
@@ -292,7 +292,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuKritis.setText("data tidak valid");
                             }
                             waktuMenujuBahayaSatu = (nilaiRow - 5.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0D;
+                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0;
                             if (hasilBahayaSatu < 0) {
                                 hWaktuBahayaSatu.setText(Double.toString(hasilBahayaSatu) + " Bulan Lalu");
                             } else if (hasilBahayaSatu >= 0) {
@@ -301,7 +301,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuBahayaSatu.setText("data tidak valid");
                             }
                             waktuMenujuBahayaDua = (nilaiRow - 5.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0D;
+                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0;
                             if (hasilBahayaDua < 0) {
                                 hWaktuBahayaDua.setText(Double.toString(hasilBahayaDua) + " Bulan Lalu");
                             } else if (hasilBahayaDua >= 0) {
@@ -311,7 +311,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                             }
                         } else if (jenis_t.getSelectedItem().toString().equals("B. Tidak Subur")) {
                             waktuMenujuBahayaKritis = (nilaiRow - 4.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0D;
+                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0;
                             if (hasilKritis < 0) {
                                 hWaktuKritis.setText(Double.toString(hasilKritis) + " Bulan Lalu");
                             } else if (hasilKritis >= 0) {
@@ -320,7 +320,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuKritis.setText("data tidak valid");
                             }
                             waktuMenujuBahayaSatu = (nilaiRow - 5.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0D;
+                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0;
                             if (hasilBahayaSatu < 0) {
                                 hWaktuBahayaSatu.setText(Double.toString(hasilBahayaSatu) + " Bulan Lalu");
                             } else if (hasilBahayaSatu >= 0) {
@@ -329,7 +329,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuBahayaSatu.setText("data tidak valid");
                             }
                             waktuMenujuBahayaDua = (nilaiRow - 5.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0D;
+                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0;
                             if (hasilBahayaDua < 0) {
                                 hWaktuBahayaDua.setText(Double.toString(hasilBahayaDua) + " Bulan Lalu");
                             } else if (hasilBahayaDua >= 0) {
@@ -356,7 +356,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                         if (jenis_t.getSelectedItem().toString().equals("A. Subur")) {
                             // For 150 kV the three times count down to 5.0, 5.5 and 6.0 metres.
                             waktuMenujuBahayaKritis = (nilaiRow - 5.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0D;
+                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0;
                             if (hasilKritis < 0) {
                                 hWaktuKritis.setText(Double.toString(hasilKritis) + " Bulan Lalu");
                             } else if (hasilKritis >= 0) {
@@ -365,7 +365,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuKritis.setText("data tidak valid");
                             }
                             waktuMenujuBahayaSatu = (nilaiRow - 5.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0D;
+                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0;
                             if (hasilBahayaSatu < 0) {
                                 hWaktuBahayaSatu.setText(Double.toString(hasilBahayaSatu) + " Bulan Lalu");
                             } else if (hasilBahayaSatu >= 0) {
@@ -374,7 +374,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuBahayaSatu.setText("data tidak valid");
                             }
                             waktuMenujuBahayaDua = (nilaiRow - 6.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0D;
+                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0;
                             if (hasilBahayaDua < 0) {
                                 hWaktuBahayaDua.setText(Double.toString(hasilBahayaDua) + " Bulan Lalu");
                             } else if (hasilBahayaDua >= 0) {
@@ -384,7 +384,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                             }
                         } else if (jenis_t.getSelectedItem().toString().equals("B. Tidak Subur")) {
                             waktuMenujuBahayaKritis = (nilaiRow - 5.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0D;
+                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0;
                             if (hasilKritis < 0) {
                                 hWaktuKritis.setText(Double.toString(hasilKritis) + " Bulan Lalu");
                             } else if (hasilKritis >= 0) {
@@ -393,7 +393,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuKritis.setText("data tidak valid");
                             }
                             waktuMenujuBahayaSatu = (nilaiRow - 5.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0D;
+                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0;
                             if (hasilBahayaSatu < 0) {
                                 hWaktuBahayaSatu.setText(Double.toString(hasilBahayaSatu) + " Bulan Lalu");
                             } else if (hasilBahayaSatu >= 0) {
@@ -402,7 +402,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuBahayaSatu.setText("data tidak valid");
                             }
                             waktuMenujuBahayaDua = (nilaiRow - 6.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0D;
+                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0;
                             if (hasilBahayaDua < 0) {
                                 hWaktuBahayaDua.setText(Double.toString(hasilBahayaDua) + " Bulan Lalu");
                             } else if (hasilBahayaDua >= 0) {
@@ -428,7 +428,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                         if (jenis_t.getSelectedItem().toString().equals("A. Subur")) {
                             // For 500 kV the three times count down to 9.0, 9.5 and 10.0 metres.
                             waktuMenujuBahayaKritis = (nilaiRow - 9.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0D;
+                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0;
                             if (hasilKritis < 0) {
                                 hWaktuKritis.setText(Double.toString(hasilKritis) + " Bulan Lalu");
                             } else if (hasilKritis >= 0) {
@@ -437,7 +437,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuKritis.setText("data tidak valid");
                             }
                             waktuMenujuBahayaSatu = (nilaiRow - 9.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0D;
+                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0;
                             if (hasilBahayaSatu < 0) {
                                 hWaktuBahayaSatu.setText(Double.toString(hasilBahayaSatu) + " Bulan Lalu");
                             } else if (hasilBahayaSatu >= 0) {
@@ -446,7 +446,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuBahayaSatu.setText("data tidak valid");
                             }
                             waktuMenujuBahayaDua = (nilaiRow - 10.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.0 / 30.0;
-                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0D;
+                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0;
                             if (hasilBahayaDua < 0) {
                                 hWaktuBahayaDua.setText(Double.toString(hasilBahayaDua) + " Bulan Lalu");
                             } else if (hasilBahayaDua >= 0) {
@@ -456,7 +456,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                             }
                         } else if (jenis_t.getSelectedItem().toString().equals("B. Tidak Subur")) {
                             waktuMenujuBahayaKritis = (nilaiRow - 9.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0D;
+                            double hasilKritis = Math.round(waktuMenujuBahayaKritis * 10.0) / 10.0;
                             if (hasilKritis < 0) {
                                 hWaktuKritis.setText(Double.toString(hasilKritis) + " Bulan Lalu");
                             } else if (hasilKritis >= 0) {
@@ -465,7 +465,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuKritis.setText("data tidak valid");
                             }
                             waktuMenujuBahayaSatu = (nilaiRow - 9.5) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0D;
+                            double hasilBahayaSatu = Math.round(waktuMenujuBahayaSatu * 10.0) / 10.0;
                             if (hasilBahayaSatu < 0) {
                                 hWaktuBahayaSatu.setText(Double.toString(hasilBahayaSatu) + " Bulan Lalu");
                             } else if (hasilBahayaSatu >= 0) {
@@ -474,7 +474,7 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
                                 hWaktuBahayaSatu.setText("data tidak valid");
                             }
                             waktuMenujuBahayaDua = (nilaiRow - 10.0) * 100.0 / nilaiPertumbuhan * 30.0 * 1.2 / 30.0;
-                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0D;
+                            double hasilBahayaDua = Math.round(waktuMenujuBahayaDua * 10.0) / 10.0;
                             if (hasilBahayaDua < 0) {
                                 hWaktuBahayaDua.setText(Double.toString(hasilBahayaDua) + " Bulan Lalu");
                             } else if (hasilBahayaDua >= 0) {
@@ -549,10 +549,10 @@ public class dibawah_jalur extends AppCompatActivity implements AdapterView.OnIt
             daftar[cc] = cursor.getString(1).toString();
         }
         cursor.close();
-        ArrayAdapter resep = new ArrayAdapter(this, android.R.layout.simple_spinner_item, daftar);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, daftar);
 
-        resep.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner1.setAdapter(resep);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner1.setAdapter(adapter);
     }
 
     public void setSudutPohon(double sudut) {
