@@ -103,7 +103,6 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-                String selection = daftar[position]; //selection string
                 final String selection2 = daftar2[Arrays.asList(daftar).indexOf(parent.getItemAtPosition(position))]; //id string
                 final CharSequence[] dialogitem = {"Detail Data", "Update Data", "Hapus Data"};
 //LIHAT DATA KLIK
@@ -186,7 +185,6 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
-                String selection = daftar[position]; //seleksi penghantar
                 final String selection2 = daftar2[Arrays.asList(daftar).indexOf(parent.getItemAtPosition(position))]; //id string
                 final CharSequence[] dialogitem = {"Detail Data", "Update Data", "Hapus Data"};
 //LIHAT DATA KLIK
@@ -268,9 +266,7 @@ public class data_admin extends AppCompatActivity implements AdapterView.OnItemS
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
-                String selection = daftar[position]; //seleksi penghantar
                 final String selection2 = daftar2[Arrays.asList(daftar).indexOf(parent.getItemAtPosition(position))]; //id string
-                listview.getItemAtPosition(position).toString();
                 final CharSequence[] dialogitem = {"Detail Data", "Update Data", "Hapus Data"};
 //LIHAT DATA KLIK
                 AlertDialog.Builder builder = new AlertDialog.Builder(data_admin.this);

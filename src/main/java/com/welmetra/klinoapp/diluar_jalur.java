@@ -145,7 +145,6 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         // Scales the tree height by the ratio of the two distances: height 10,
                         // jarakKonduktor 5, jarakPohon 10 gives 5.
                         tinggi_k = tinggi_p * jarakKonduktor / jarakPohon;
-                        Math.round(tinggi_k * 10);
 
                         // row is jarakKonduktor divided by the sine of the angle: 5 m at 30
                         // degrees gives 10.0. An angle of 0 makes the sine 0 and the result
@@ -232,7 +231,6 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                     tinggi_p = Math.tan(Math.toRadians(sudut)) * jarakPohon;
                     h_tinggi_p.setText(Double.toString(Math.round(tinggi_p * 10) / 10.0) + " Meter");
                     tinggi_k = tinggi_p * jarakKonduktor / jarakPohon;
-                    Math.round(tinggi_k * 10);
 
                     row = jarakKonduktor / Math.sin(Math.toRadians(sudut));
                     // kategori dan waktu dihitung dari nilai row yang sudah dibulatkan satu desimal
@@ -581,12 +579,10 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        double hasil;
         if (requestCode == REQ_CODE_SUDUT_KP && resultCode == RESULT_OK && data != null) {
             // The clinometer returns its angle in degrees under "degreeValue"; if the extra is
             // missing, 0 is used. Other result codes or a null intent leave the field unchanged.
-            hasil = data.getDoubleExtra("degreeValue", 0);
-            sudut_kp.setText(String.valueOf(hasil));
+            sudut_kp.setText(String.valueOf(data.getDoubleExtra("degreeValue", 0)));
         }
     }
 
