@@ -20,10 +20,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String KEY_ID_POHON = "id";
     private static final String KEY_NAMA = "nama";
     private static final String KEY_PERTUMBUHAN= "tumbuh";
-    /**
-     * Names the same column as KEY_PERTUMBUHAN.
-     */
-    private static final String KEY_CARI ="tumbuh";
 
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -139,7 +135,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_POHON, new String[]{KEY_ID_POHON, KEY_NAMA,
-                        KEY_CARI}, KEY_NAMA + "=?",
+                        KEY_PERTUMBUHAN}, KEY_NAMA + "=?",
                 new String[]{String.valueOf(name)}, null, null, null);
 
         ModelAdmin model = null;

@@ -17,8 +17,6 @@ public class Db_Handler extends SQLiteOpenHelper {
     private static final String TABLE_POHON = "tabel_pohon";
 
     private static final String TABLE_BAWAH = "tabel_hitung_bawah_jalur";
-    private static final String TABLE_ATAS = "tabel_hitung_bawah_jalur";
-    private static final String KEY_CARI = "pertumbuhan";
 
     private static final String KEY_ID_POHON = "id";
     private static final String KEY_NAMA = "nama_pohon";
@@ -117,7 +115,7 @@ public class Db_Handler extends SQLiteOpenHelper {
     public ModelAdmin cari(String name) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_POHON, new String[]{KEY_ID_POHON, KEY_NAMA, KEY_CARI}, KEY_NAMA + "=?", new String[]{String.valueOf(name)}, null, null, null);
+        Cursor cursor = db.query(TABLE_POHON, new String[]{KEY_ID_POHON, KEY_NAMA, KEY_PERTUMBUHAN}, KEY_NAMA + "=?", new String[]{String.valueOf(name)}, null, null, null);
 
         ModelAdmin model = null;
         if (cursor.moveToFirst())
