@@ -74,7 +74,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     //ambil semua row data
     public List<String> prosesAmbilSemuaData() {
-        List<String> contactList = new ArrayList<>();
+        List<String> daftarPohon = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_POHON;
 
@@ -88,7 +88,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 // Adding row to list
 
-                contactList.add(cursor.getString(1) + " Pertumbuhan : " + cursor.getString(2)+ " CM/30 hari");
+                daftarPohon.add(cursor.getString(1) + " Pertumbuhan : " + cursor.getString(2)+ " CM/30 hari");
 
 
             } while (cursor.moveToNext());
@@ -96,14 +96,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         cursor.close();
         db.close();
-        return contactList;
+        return daftarPohon;
     }
 
     /**
      * Names only (column 1) in table order, with the starting row first.
      */
     public List<String> prosesAmbil() {
-        List<String> contactList = new ArrayList<>();
+        List<String> daftarPohon = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_POHON;
 
@@ -117,14 +117,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 // Adding column to list
 
-                contactList.add(cursor.getString(1));
+                daftarPohon.add(cursor.getString(1));
 
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
-        return contactList;
+        return daftarPohon;
     }
 
 
