@@ -215,7 +215,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                 } else {
                     // Growth value for the chosen tree, parsed as an int. It is the divisor in
                     // every time formula below, so it must be a non-zero number string.
-                    int waktuTumbuh = Integer.parseInt(dbcontrol.cari(spinner1.getSelectedItem().toString()).getTumbuh());
+                    int nilaiPertumbuhan = Integer.parseInt(dbcontrol.cari(spinner1.getSelectedItem().toString()).getTumbuh());
 
                     try {
                         jarakPohon = Double.parseDouble(jarak_p.getText().toString());
@@ -253,9 +253,9 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         // keep these strings.
                         if (jenis_t.getSelectedItem().toString().equals("A. Subur")) {
                             // The *30 and /30 cancel, leaving (row minus offset) * 100 /
-                            // waktuTumbuh * soil factor. With row 6.0 and waktuTumbuh 50: 1.5 *
-                            // 100 / 50 = 3.0 months.
-                            waktuKritis = (roundedRow - 4.5) * 100 / waktuTumbuh * 30 * 1.0 / 30.0;
+                            // nilaiPertumbuhan * soil factor. With row 6.0 and nilaiPertumbuhan
+                            // 50: 1.5 * 100 / 50 = 3.0 months.
+                            waktuKritis = (roundedRow - 4.5) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30.0;
                             double k = Math.round(waktuKritis * 10) / 10.0;
                             // A negative value means the row is already below that threshold,
                             // shown as months ago. Zero counts as "Bulan Lagi".
@@ -267,7 +267,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_k.setText("data tidak valid");
                             }
 
-                            waktuBahaya1 = (roundedRow - 5.0) * 100 / waktuTumbuh * 30 * 1.0 / 30;
+                            waktuBahaya1 = (roundedRow - 5.0) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30;
                             double b1 = Math.round(waktuBahaya1 * 10) / 10.0;
                             if (b1 < 0) {
                                 h_b1.setText(Double.toString(b1) + " Bulan Lalu");
@@ -277,7 +277,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b1.setText("data tidak valid");
                             }
 
-                            waktuBahaya2 = (roundedRow - 5.5) * 100 / waktuTumbuh * 30 * 1.0 / 30;
+                            waktuBahaya2 = (roundedRow - 5.5) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30;
                             double b2 = Math.round(waktuBahaya2 * 10) / 10.0;
                             if (b2 < 0) {
                                 h_b2.setText(Double.toString(b2) + " Bulan Lalu");
@@ -289,7 +289,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         } else if (jenis_t.getSelectedItem().toString().equals("B. Tidak Subur")) {
                             // Infertile soil multiplies the result by 1.2, so the 3.0-month
                             // example above becomes 3.6.
-                            waktuKritis = (roundedRow - 4.5) * 100 / waktuTumbuh * 30 * 1.2 / 30.0;
+                            waktuKritis = (roundedRow - 4.5) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30.0;
                             double k = Math.round(waktuKritis * 10) / 10.0;
                             if (k < 0) {
                                 h_k.setText(Double.toString(k) + " Bulan Lalu");
@@ -299,7 +299,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_k.setText("data tidak valid");
                             }
 
-                            waktuBahaya1 = (roundedRow - 5.0) * 100 / waktuTumbuh * 30 * 1.2 / 30;
+                            waktuBahaya1 = (roundedRow - 5.0) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30;
                             double b1 = Math.round(waktuBahaya1 * 10) / 10.0;
                             if (b1 < 0) {
                                 h_b1.setText(Double.toString(b1) + " Bulan Lalu");
@@ -309,7 +309,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b1.setText("data tidak valid");
                             }
 
-                            waktuBahaya2 = (roundedRow - 5.5) * 100 / waktuTumbuh * 30 * 1.2 / 30;
+                            waktuBahaya2 = (roundedRow - 5.5) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30;
                             double b2 = Math.round(waktuBahaya2 * 10) / 10.0;
                             if (b2 < 0) {
                                 h_b2.setText(Double.toString(b2) + " Bulan Lalu");
@@ -339,7 +339,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         // For 150 kV the offsets are 5.0, 5.5 and 6.0, matching the category
                         // limits just above.
                         if (jenis_t.getSelectedItem().toString().equals("A. Subur")) {
-                            waktuKritis = (roundedRow - 5.0) * 100 / waktuTumbuh * 30 * 1.0 / 30.0;
+                            waktuKritis = (roundedRow - 5.0) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30.0;
                             double k = Math.round(waktuKritis * 10) / 10.0;
                             if (k < 0) {
                                 h_k.setText(Double.toString(k) + " Bulan Lalu");
@@ -349,7 +349,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_k.setText("data tidak valid");
                             }
 
-                            waktuBahaya1 = (roundedRow - 5.5) * 100 / waktuTumbuh * 30 * 1.0 / 30;
+                            waktuBahaya1 = (roundedRow - 5.5) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30;
                             double b1 = Math.round(waktuBahaya1 * 10) / 10.0;
                             if (b1 < 0) {
                                 h_b1.setText(Double.toString(b1) + " Bulan Lalu");
@@ -359,7 +359,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b1.setText("data tidak valid");
                             }
 
-                            waktuBahaya2 = (roundedRow - 6.0) * 100 / waktuTumbuh * 30 * 1.0 / 30;
+                            waktuBahaya2 = (roundedRow - 6.0) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30;
                             double b2 = Math.round(waktuBahaya2 * 10) / 10.0;
                             if (b2 < 0) {
                                 h_b2.setText(Double.toString(b2) + " Bulan Lalu");
@@ -369,7 +369,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b2.setText("data tidak valid");
                             }
                         } else if (jenis_t.getSelectedItem().toString().equals("B. Tidak Subur")) {
-                            waktuKritis = (roundedRow - 5.0) * 100 / waktuTumbuh * 30 * 1.2 / 30.0;
+                            waktuKritis = (roundedRow - 5.0) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30.0;
                             double k = Math.round(waktuKritis * 10) / 10.0;
                             if (k < 0) {
                                 h_k.setText(Double.toString(k) + " Bulan Lalu");
@@ -379,7 +379,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_k.setText("data tidak valid");
                             }
 
-                            waktuBahaya1 = (roundedRow - 5.5) * 100 / waktuTumbuh * 30 * 1.2 / 30;
+                            waktuBahaya1 = (roundedRow - 5.5) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30;
                             double b1 = Math.round(waktuBahaya1 * 10) / 10.0;
                             if (b1 < 0) {
                                 h_b1.setText(Double.toString(b1) + " Bulan Lalu");
@@ -389,7 +389,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b1.setText("data tidak valid");
                             }
 
-                            waktuBahaya2 = (roundedRow - 6.0) * 100 / waktuTumbuh * 30 * 1.2 / 30;
+                            waktuBahaya2 = (roundedRow - 6.0) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30;
                             double b2 = Math.round(waktuBahaya2 * 10) / 10.0;
                             if (b2 < 0) {
                                 h_b2.setText(Double.toString(b2) + " Bulan Lalu");
@@ -417,7 +417,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                         // For 500 kV the offsets are 9.0, 9.5 and 10.0, matching the category
                         // limits just above.
                         if (jenis_t.getSelectedItem().toString().equals("A. Subur")) {
-                            waktuKritis = (roundedRow - 9.0) * 100 / waktuTumbuh * 30 * 1.0 / 30.0;
+                            waktuKritis = (roundedRow - 9.0) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30.0;
                             double k = Math.round(waktuKritis * 10) / 10.0;
                             if (k < 0) {
                                 h_k.setText(Double.toString(k) + " Bulan Lalu");
@@ -427,7 +427,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_k.setText("data tidak valid");
                             }
 
-                            waktuBahaya1 = (roundedRow - 9.5) * 100 / waktuTumbuh * 30 * 1.0 / 30;
+                            waktuBahaya1 = (roundedRow - 9.5) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30;
                             double b1 = Math.round(waktuBahaya1 * 10) / 10.0;
                             if (b1 < 0) {
                                 h_b1.setText(Double.toString(b1) + " Bulan Lalu");
@@ -437,7 +437,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b1.setText("data tidak valid");
                             }
 
-                            waktuBahaya2 = (roundedRow - 10.0) * 100 / waktuTumbuh * 30 * 1.0 / 30;
+                            waktuBahaya2 = (roundedRow - 10.0) * 100 / nilaiPertumbuhan * 30 * 1.0 / 30;
                             double b2 = Math.round(waktuBahaya2 * 10) / 10.0;
                             if (b2 < 0) {
                                 h_b2.setText(Double.toString(b2) + " Bulan Lalu");
@@ -447,7 +447,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b2.setText("data tidak valid");
                             }
                         } else if (jenis_t.getSelectedItem().toString().equals("B. Tidak Subur")) {
-                            waktuKritis = (roundedRow - 9.0) * 100 / waktuTumbuh * 30 * 1.2 / 30.0;
+                            waktuKritis = (roundedRow - 9.0) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30.0;
                             double k = Math.round(waktuKritis * 10) / 10.0;
                             if (k < 0) {
                                 h_k.setText(Double.toString(k) + " Bulan Lalu");
@@ -457,7 +457,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_k.setText("data tidak valid");
                             }
 
-                            waktuBahaya1 = (roundedRow - 9.5) * 100 / waktuTumbuh * 30 * 1.2 / 30;
+                            waktuBahaya1 = (roundedRow - 9.5) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30;
                             double b1 = Math.round(waktuBahaya1 * 10) / 10.0;
                             if (b1 < 0) {
                                 h_b1.setText(Double.toString(b1) + " Bulan Lalu");
@@ -467,7 +467,7 @@ public class diluar_jalur extends AppCompatActivity implements AdapterView.OnIte
                                 h_b1.setText("data tidak valid");
                             }
 
-                            waktuBahaya2 = (roundedRow - 10.0) * 100 / waktuTumbuh * 30 * 1.2 / 30;
+                            waktuBahaya2 = (roundedRow - 10.0) * 100 / nilaiPertumbuhan * 30 * 1.2 / 30;
                             double b2 = Math.round(waktuBahaya2 * 10) / 10.0;
                             if (b2 < 0) {
                                 h_b2.setText(Double.toString(b2) + " Bulan Lalu");
